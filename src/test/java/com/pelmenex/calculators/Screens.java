@@ -27,7 +27,11 @@ public final class Screens {
 
     /** Clicks the view and starts the screen that the click asked for. */
     public static Activity open(Activity from, int viewId) throws ClassNotFoundException {
-        from.findViewById(viewId).performClick();
+        return open(from, from.findViewById(viewId));
+    }
+
+    public static Activity open(Activity from, View clicked) throws ClassNotFoundException {
+        clicked.performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("the click started nothing", next);
         return start(next);

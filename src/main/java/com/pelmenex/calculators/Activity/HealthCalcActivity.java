@@ -103,7 +103,7 @@ public class HealthCalcActivity extends AppCompatActivity {
     }
 
     // Under 18.5 underweight, under 25 normal, under 30 overweight, else obese.
-    static int bmiCategory(double index) {
+    private static int bmiCategory(double index) {
         if (index < 18.5) {
             return R.string.health_underweight;
         } else if (index < 25) {
