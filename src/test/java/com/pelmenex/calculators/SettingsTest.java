@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.pelmenex.calculators.Activity.EmiCalcActivity;
@@ -81,5 +82,17 @@ public class SettingsTest {
         assertEquals("fr", before.getSharedPreferences(SettingActivity.PREFERENCES, Context.MODE_PRIVATE)
                 .getString(SettingActivity.LANGUAGE_CODE, null));
         assertEquals("fr", Locale.getDefault().getLanguage());
+        assertEquals("Paramètres", Screens.text(settings.get(), R.id.calculator_name));
+
+        // Screens opened after the choice speak French too, and the translated Year still reads as years.
+        main = Screens.launch();
+        assertEquals("Calculatrices", Screens.text(main, R.id.calculator_name));
+        Activity emi = Screens.open(main, R.id.emi_linear);
+        assertEquals("Calculatrice de mensualités", Screens.text(emi, R.id.calculator_name));
+        Screens.type(emi, R.id.loan, "100000");
+        Screens.type(emi, R.id.rate, "12");
+        Screens.type(emi, R.id.duration, "1");
+        emi.findViewById(R.id.submit).performClick();
+        assertEquals(12, ((TableLayout) emi.findViewById(R.id.table)).getChildCount());
     }
 }
