@@ -29,11 +29,15 @@ public class DiscountCalcActivityTest {
     }
 
     @Test
-    public void emptyDiscountShowsNothing() throws Exception {
+    public void emptyOrLoneDotDiscountShowsNothing() throws Exception {
         Activity discount = Screens.open(Screens.launch(), R.id.discount_linear);
         Screens.type(discount, R.id.price, "2000");
         discount.findViewById(R.id.convert).performClick();
         assertFalse(Screens.shown(discount, R.id.saved));
         assertFalse(Screens.shown(discount, R.id.final_price));
+
+        Screens.type(discount, R.id.discount, ".");
+        discount.findViewById(R.id.convert).performClick();
+        assertFalse(Screens.shown(discount, R.id.saved));
     }
 }

@@ -75,5 +75,28 @@ public class EmiCalcActivityTest {
         assertEquals("", Screens.text(emi, R.id.emi));
         assertEquals(0, ((TableLayout) emi.findViewById(R.id.table)).getChildCount());
         assertNull(((EditText) emi.findViewById(R.id.duration)).getError());
+
+        // A lone "." is no rate: nothing is computed, and the screen stays open.
+        Screens.type(emi, R.id.rate, ".");
+        emi.findViewById(R.id.submit).performClick();
+        assertEquals("", Screens.text(emi, R.id.emi));
+    }
+
+    @Test
+    public void decimalLoanKeepsItsPointAndZeroRateSplitsTheLoan() throws Exception {
+        Activity emi = Screens.open(Screens.launch(), R.id.emi_linear);
+        Screens.type(emi, R.id.loan, "100000.50");
+        Screens.type(emi, R.id.rate, "12");
+        Screens.type(emi, R.id.duration, "1");
+        emi.findViewById(R.id.submit).performClick();
+        assertEquals("8,884.9", Screens.text(emi, R.id.emi));
+        assertEquals("106,619.1", Screens.text(emi, R.id.payment));
+
+        Screens.type(emi, R.id.loan, "12000");
+        Screens.type(emi, R.id.rate, "0");
+        emi.findViewById(R.id.submit).performClick();
+        assertEquals("1,000", Screens.text(emi, R.id.emi));
+        assertEquals("0", Screens.text(emi, R.id.interest));
+        assertEquals("12,000", Screens.text(emi, R.id.payment));
     }
 }

@@ -38,9 +38,13 @@ public class HealthCalcActivityTest {
     }
 
     @Test
-    public void emptyHeightShowsNothing() throws Exception {
+    public void emptyOrLoneDotHeightShowsNothing() throws Exception {
         Activity health = Screens.open(Screens.launch(), R.id.health_linear);
         Screens.type(health, R.id.weight, "70");
+        health.findViewById(R.id.convert).performClick();
+        assertFalse(Screens.shown(health, R.id.bmi));
+
+        Screens.type(health, R.id.height, ".");
         health.findViewById(R.id.convert).performClick();
         assertFalse(Screens.shown(health, R.id.bmi));
     }

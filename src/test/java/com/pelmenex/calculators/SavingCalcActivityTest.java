@@ -35,10 +35,15 @@ public class SavingCalcActivityTest {
     }
 
     @Test
-    public void emptyPeriodComputesNothing() throws Exception {
+    public void emptyPeriodOrLoneDotRateComputesNothing() throws Exception {
         Activity saving = Screens.open(Screens.launch(), R.id.saving_linear);
         Screens.type(saving, R.id.saving, "10000");
         Screens.type(saving, R.id.interest, "12");
+        saving.findViewById(R.id.convert).performClick();
+        assertFalse(Screens.shown(saving, R.id.result_linear));
+
+        Screens.type(saving, R.id.interest, ".");
+        Screens.type(saving, R.id.time, "1");
         saving.findViewById(R.id.convert).performClick();
         assertFalse(Screens.shown(saving, R.id.result_linear));
     }

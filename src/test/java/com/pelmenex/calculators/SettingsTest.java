@@ -2,6 +2,7 @@ package com.pelmenex.calculators;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,10 @@ public class SettingsTest {
         ActivityController<SettingActivity> settings =
                 Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         Activity before = settings.get();
+        // Until a language is chosen, Settings keeps the device's language and stores none.
+        assertEquals(Locale.US, Locale.getDefault());
+        assertNull(before.getSharedPreferences(SettingActivity.PREFERENCES, Context.MODE_PRIVATE)
+                .getString(SettingActivity.LANGUAGE_CODE, null));
         before.findViewById(R.id.second_linear).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog.getListView()).performItemClick(2);

@@ -41,11 +41,16 @@ public class TipCalcActivityTest {
     }
 
     @Test
-    public void emptyPeopleShowsNothing() throws Exception {
+    public void emptyPeopleOrLoneDotTipShowsNothing() throws Exception {
         Activity tip = Screens.open(Screens.launch(), R.id.tip_linear);
         Screens.type(tip, R.id.total, "1000");
         tip.findViewById(R.id.convert).performClick();
         assertFalse(Screens.shown(tip, R.id.final_bill));
         assertFalse(Screens.shown(tip, R.id.per_person));
+
+        Screens.type(tip, R.id.people, "2");
+        Screens.type(tip, R.id.tip, ".");
+        tip.findViewById(R.id.convert).performClick();
+        assertFalse(Screens.shown(tip, R.id.final_bill));
     }
 }

@@ -30,6 +30,10 @@ public class UnitCalcActivityTest {
         unit.findViewById(R.id.convert).performClick();
         assertTrue(Screens.shown(unit, R.id.result_linear));
         assertEquals("5.0 Kilometer = 5000 Meter", Screens.text(unit, R.id.area_textView2));
+        // Text that is no number, such as a lone minus sign, counts as 0.
+        Screens.type(unit, R.id.area_input, "-");
+        unit.findViewById(R.id.convert).performClick();
+        assertEquals("0.0 Kilometer = 0 Meter", Screens.text(unit, R.id.area_textView2));
 
         // Another category empties the value and the result.
         select(unit, R.id.spinner2, 6);

@@ -76,8 +76,14 @@ public class DiscountCalcActivity extends AppCompatActivity {
                 String discount_str=discount.getText().toString();
                 // Both fields are required; if either is empty the click does nothing.
                 if(!"".equals(price_str) && !"".equals(discount_str)){
-                    double amount=Double.parseDouble(price_str);
-                    double saving=amount*Double.parseDouble(discount_str)/100;
+                    double amount, saving;
+                    try {
+                        amount=Double.parseDouble(price_str);
+                        saving=amount*Double.parseDouble(discount_str)/100;
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone "." is no number: the click does nothing.
+                        return;
+                    }
                     saved.setText(decimalFormat.format(saving));
                     saved.setVisibility(View.VISIBLE);
                     final_price.setText(decimalFormat.format(amount-saving));

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 public class EmiCalcActivity extends AppCompatActivity {
-    public static TableLayout table;
+    TableLayout table;
     Toolbar toolbar;
     TextView emi, interest, totalpayment, principal, inte, blance, MONTH, calc_name,time_duration_tv;
     Button submit;
@@ -262,27 +262,33 @@ public class EmiCalcActivity extends AppCompatActivity {
                 }
                 else {
 
-                    if(radioButton.getText().equals(getResources().getString(R.string.emi_year)))
-                    {
-                        // Durations in years are turned into months, since Rate is a monthly rate.
-                        Duration = Integer.parseInt(duration.getText().toString()) * 12;
-                    }
-                    else
-                    {
-                        Duration = Integer.parseInt(duration.getText().toString());
-                    }
+                    try {
+                        if(radioButton.getText().equals(getResources().getString(R.string.emi_year)))
+                        {
+                            // Durations in years are turned into months, since Rate is a monthly rate.
+                            Duration = Integer.parseInt(duration.getText().toString()) * 12;
+                        }
+                        else
+                        {
+                            Duration = Integer.parseInt(duration.getText().toString());
+                        }
 
 
-                    // Annual percent to monthly fraction, e.g. 12 gives 0.01.
-                    Rate = Double.valueOf(rate.getText().toString()) / 12 / 100;
-                    // Removes the commas added by the loan formatter so the text parses as an
-                    // integer.
-                    Loan = Integer.parseInt(loan.getText().toString().replaceAll("[-+.^:,]",""));
+                        // Annual percent to monthly fraction, e.g. 12 gives 0.01.
+                        Rate = Double.valueOf(rate.getText().toString()) / 12 / 100;
+                        // Removes the commas added by the loan formatter and keeps the decimal
+                        // point, so "1,000.5" parses as 1000.5.
+                        Loan = Double.parseDouble(loan.getText().toString().replaceAll("[-+^:,]",""));
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone "." is no number: nothing is computed.
+                        return;
+                    }
 
 
                     // Standard amortized payment P·r·(1+r)^n / ((1+r)^n − 1). For example, 100000
                     // at 12% for 12 months gives (1.01)^12 ≈ 1.126825 and an EMI of about 8884.9.
-                    EMI = Loan * Rate * (Math.pow(1 + Rate, Duration)) / (Math.pow(1 + Rate, Duration) - 1);
+                    // At a rate of 0 the formula is 0/0, and the loan is simply split by the months.
+                    EMI = Rate == 0 ? Loan / Duration : Loan * Rate * (Math.pow(1 + Rate, Duration)) / (Math.pow(1 + Rate, Duration) - 1);
                     System.out.println("RATEEE:" + Rate + "   " + Duration + " " + Loan + "  " + EMI);
 
                     // DecimalFormat applies only the last grouping size (3), so this groups by
@@ -304,6 +310,8 @@ public class EmiCalcActivity extends AppCompatActivity {
                     total_payment = measurement.format(TotalPayment);
                     loan_emi = measurement.format(EMI);
                     original_amount = loan.getText().toString();
+                    // Share is shown only once a result exists, so the shared figures are set.
+                    share.setVisibility(View.VISIBLE);
 
                     // Interest and principal as shares of the total payment; the two add up to
                     // 100.
@@ -444,8 +452,7 @@ public class EmiCalcActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // These strings are filled only by a successful calculation, so before one they
-                // are still null.
+                // These strings are filled by a successful calculation, which also shows Share.
                 String shareBody = "Original Amount : " + original_amount + " \n Loan EMI : " + loan_emi + " \n Total Interest : " + total_interst + " \n Total Payment : " + total_payment;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");

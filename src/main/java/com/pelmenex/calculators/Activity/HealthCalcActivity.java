@@ -76,8 +76,14 @@ public class HealthCalcActivity extends AppCompatActivity {
                 String height_str=height.getText().toString();
                 // Both fields are required; if either is empty the click does nothing.
                 if(!"".equals(weight_str) && !"".equals(height_str)){
-                    double metres=Double.parseDouble(height_str)/100;
-                    double index=Double.parseDouble(weight_str)/(metres*metres);
+                    double metres, index;
+                    try {
+                        metres=Double.parseDouble(height_str)/100;
+                        index=Double.parseDouble(weight_str)/(metres*metres);
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone "." is no number: the click does nothing.
+                        return;
+                    }
                     bmi.setText(decimalFormat.format(index));
                     bmi.setVisibility(View.VISIBLE);
                     category.setText(bmiCategory(index));

@@ -252,17 +252,23 @@ public class SavingCalcActivity extends AppCompatActivity {
 
                     // A period in years is turned into months, because interest compounds monthly
                     // below.
-                    if (radioButton.getText().equals(getResources().getString(R.string.saving_year))) {
-                        new_time = Float.parseFloat(input_time) * 12;
-                    } else {
-                        new_time = Float.parseFloat(input_time);
+                    try {
+                        if (radioButton.getText().equals(getResources().getString(R.string.saving_year))) {
+                            new_time = Float.parseFloat(input_time) * 12;
+                        } else {
+                            new_time = Float.parseFloat(input_time);
+                        }
+
+
+                        new_saving = Float.parseFloat(input_saving_commaRemoved);
+                        // Converts percent to a fraction, e.g. 12 becomes 0.12. The values are
+                        // floats, so only about seven significant digits survive.
+                        new_rate = Float.parseFloat(input_rate) / 100;
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone "." is no number: nothing is computed, as with an
+                        // empty field.
+                        return;
                     }
-
-
-                    new_saving = Float.parseFloat(input_saving_commaRemoved);
-                    // Converts percent to a fraction, e.g. 12 becomes 0.12. The values are floats,
-                    // so only about seven significant digits survive.
-                    new_rate = Float.parseFloat(input_rate) / 100;
 
 
                     // Monthly compounding: saving × (1 + rate/12)^months. For 10,000 at 12% over 1

@@ -64,10 +64,10 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
         // Reapplies the stored language on every creation, including after recreate() from the
-        // language dialog.
+        // language dialog, before the layout is inflated so its strings are in that language.
         loadLocale();
+        setContentView(R.layout.activity_setting);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
@@ -369,10 +369,12 @@ public class SettingActivity extends AppCompatActivity {
 
     //This function get stored language from SharedPreferences
     public void loadLocale() {
-        // This always calls setLocale, which also writes the same two values back to preferences.
+        // setLocale also writes the same two values back to preferences. Until a language has
+        // been chosen, nothing is stored and the device language stays.
         SharedPreferences prefs = getSharedPreferences(PREFERENCES, Activity.MODE_PRIVATE);
         String language = prefs.getString(LANGUAGE_CODE, "");
         String lang_name=prefs.getString(LANGUAGE,"");
-        setLocale(language,lang_name);
+        if (!language.equals(""))
+            setLocale(language,lang_name);
     }
 }

@@ -94,17 +94,22 @@ public class TipCalcActivity extends AppCompatActivity {
                 // The bill and the number of people are both required; if either is empty the
                 // click does nothing and earlier results stay on screen. The tip is optional.
                 if(total_bill_str!=null && !"".equals(total_bill_str) && people_str!=null && !"".equals(people_str)){
-                    if(tip_str!=null && !"".equals(tip_str)){
-                        // The tip is added as an amount, not a percentage: a bill of 1,000 with a
-                        // tip of 50 gives 1,050.
-                        amount=Double.parseDouble(total_bill_str)+Double.parseDouble(tip_str);
-                    }else{
-                        amount=Double.parseDouble(total_bill_str);
+                    try {
+                        if(tip_str!=null && !"".equals(tip_str)){
+                            // The tip is added as an amount, not a percentage: a bill of 1,000
+                            // with a tip of 50 gives 1,050.
+                            amount=Double.parseDouble(total_bill_str)+Double.parseDouble(tip_str);
+                        }else{
+                            amount=Double.parseDouble(total_bill_str);
+                        }
+                        // This is double division, so 1,050 over 3 people gives 350, and 0 people
+                        // gives Infinity rather than an exception.
+                        per_person=amount/Double.parseDouble(people_str);
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone "." is no number: the click does nothing, as with
+                        // an empty field.
+                        return;
                     }
-                    // This is double division, so 1,050 over 3 people gives 350, and 0 people
-                    // gives Infinity rather than an exception. parseDouble throws
-                    // NumberFormatException on text such as a lone ".".
-                    per_person=amount/Double.parseDouble(people_str);
                     final_amount.setText(decimalFormat.format(amount));
                     final_amount.setVisibility(View.VISIBLE);
                     amount_per_persn.setText(decimalFormat.format(per_person));

@@ -200,8 +200,8 @@ public class UnitCalcActivity extends AppCompatActivity implements AdapterView.O
     //get value method
     public Double getvalue() {
         // An empty input, a lone "." or any text containing ".." counts as 0.0. Anything else goes
-        // to the Double constructor, which throws NumberFormatException on text such as "1.2.3" or
-        // "-".
+        // to the Double constructor, and text that it can't parse, such as "1.2.3" or "-", counts
+        // as 0.0 too.
         String s = textField1.getText().toString();
         if (s.equals("")) {
             number = 0.0;
@@ -211,7 +211,11 @@ public class UnitCalcActivity extends AppCompatActivity implements AdapterView.O
             number = 0.0;
         } else {
             // The parsed value is also kept in the number field.
-            number = new Double(s);
+            try {
+                number = new Double(s);
+            } catch (NumberFormatException e) {
+                number = 0.0;
+            }
         }
         return number;
     }

@@ -16,13 +16,13 @@ public class rateApp {
     {
         try {
             Intent rateIntent = rateIntentForUrl(context,"market://details");
-            rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(rateIntent);
         }
         catch (ActivityNotFoundException e)
         {
             Intent rateIntent = rateIntentForUrl(context,"https://play.google.com/store/apps/details");
-            rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(rateIntent);
         }
     }

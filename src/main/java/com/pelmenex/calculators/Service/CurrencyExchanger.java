@@ -29,6 +29,7 @@ public class CurrencyExchanger extends AsyncTask<String, Void, String> {
     ProgressBar progressBar;
     String rateValue;
     String name_from,name_to;
+    BigDecimal amount;
 
     public CurrencyExchanger(Context context, TextView resultView, EditText editAmount, ProgressBar progressBar, TextView rate, String name_from, String name_to) {
         this.resultView = resultView;
@@ -38,6 +39,14 @@ public class CurrencyExchanger extends AsyncTask<String, Void, String> {
         this.rate = rate;
         this.name_from = name_from;
         this.name_to = name_to;
+    }
+
+    /**
+     * Reads the amount on the main thread, since getAmount may reset the field.
+     */
+    @Override
+    protected void onPreExecute() {
+        amount = getAmount();
     }
 
     @Override
@@ -52,7 +61,6 @@ public class CurrencyExchanger extends AsyncTask<String, Void, String> {
         }
         if (!isNetworkAvailable()) return "No network connection";
         if (fxQuote != null) {
-            BigDecimal amount = getAmount();
             BigDecimal rate = fxQuote.getPrice();
             rateValue = fxQuote.getPrice().toString();
             // Rounds up to four decimals, e.g. 82.123451 becomes 82.1235; display later trims this
