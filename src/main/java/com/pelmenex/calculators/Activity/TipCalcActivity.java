@@ -49,7 +49,7 @@ public class TipCalcActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tip_calc);
         // From API 21 the window draws under a transparent status bar; older versions use a
         // translucent status bar instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -60,7 +60,7 @@ public class TipCalcActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         appBarLayout=(AppBarLayout)findViewById(R.id.appbar);
         // Removes the app bar shadow. Outline providers and elevation exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setOutlineProvider(null);
             toolbar.setElevation(0);
         }
