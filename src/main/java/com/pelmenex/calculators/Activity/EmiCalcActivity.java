@@ -398,7 +398,7 @@ public class EmiCalcActivity extends AppCompatActivity {
                         col2.weight = 1.0f;
 
                         MONTH.setLayoutParams(col1);
-                        MONTH.setText(String.valueOf(month.format(i)));
+                        MONTH.setText(month.format(i));
                         MONTH.setTextColor(Color.BLACK);
                         MONTH.setGravity(Gravity.CENTER);
                         MONTH.setPadding(5, 5, 5, 5);
@@ -407,7 +407,7 @@ public class EmiCalcActivity extends AppCompatActivity {
 
                         principal = new TextView(EmiCalcActivity.this);
                         principal.setLayoutParams(col1);
-                        principal.setText(String.valueOf(measurement1.format(principalPaid)));
+                        principal.setText(measurement1.format(principalPaid));
                         principal.setTextColor(Color.BLACK);
                         principal.setGravity(Gravity.CENTER);
                         principal.setPadding(5, 5, 5, 5);
@@ -416,7 +416,7 @@ public class EmiCalcActivity extends AppCompatActivity {
 
                         inte = new TextView(EmiCalcActivity.this);
                         inte.setLayoutParams(col1);
-                        inte.setText(String.valueOf(measurement1.format(interestPaid)));
+                        inte.setText(measurement1.format(interestPaid));
                         inte.setTextColor(Color.BLACK);
                         inte.setGravity(Gravity.CENTER);
                         inte.setPadding(5, 5, 5, 5);
@@ -425,7 +425,7 @@ public class EmiCalcActivity extends AppCompatActivity {
 
                         blance = new TextView(EmiCalcActivity.this);
                         blance.setLayoutParams(col1);
-                        blance.setText(String.valueOf(measurement1.format(newBalance)));
+                        blance.setText(measurement1.format(newBalance));
                         blance.setTextColor(Color.BLACK);
                         blance.setGravity(Gravity.CENTER);
                         blance.setPadding(5, 5, 5, 5);

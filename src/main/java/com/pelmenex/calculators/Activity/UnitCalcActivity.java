@@ -122,68 +122,61 @@ public class UnitCalcActivity extends AppCompatActivity implements AdapterView.O
                         // getvalue parses the field again for the display, which uses
                         // Double.toString, so an input of 5 is shown as 5.0.
                         Double j = c.areaConvert(getvalue(), str, str2);
-                        textView.setText(getvalue().toString() + " " + str + " = " + decimalFormat.format(j).toString() + " " + str2);
+                        textView.setText(getvalue() + " " + str + " = " + decimalFormat.format(j) + " " + str2);
                         break;
                     case "Length":
                         String str3 = spinner1.getSelectedItem().toString();
                         String str4 = spinner2.getSelectedItem().toString();
                         Double j1 = c.lengthConvert(getvalue(), str3, str4);
-                        textView.setText(getvalue().toString() + " " + str3 + " = " + decimalFormat.format(j1).toString() + " " + str4);
+                        textView.setText(getvalue() + " " + str3 + " = " + decimalFormat.format(j1) + " " + str4);
                         break;
                     case "Pressure":
                         String str5 = spinner1.getSelectedItem().toString();
                         String str6 = spinner2.getSelectedItem().toString();
                         Double j2 = c.pressureConvert(getvalue(), str5, str6);
-                        String str2String = Double.toString(j2);
-                        textView.setText(getvalue().toString() + " " + str5 + " = " + decimalFormat.format(j2).toString() + " " + str6);
+                        textView.setText(getvalue() + " " + str5 + " = " + decimalFormat.format(j2) + " " + str6);
                         break;
                     case "Volume":
                         String str7 = spinner1.getSelectedItem().toString();
                         String str8 = spinner2.getSelectedItem().toString();
                         Double j3 = c.volumeConvert(getvalue(), str7, str8);
-                        String str3String = Double.toString(j3);
-                        textView.setText(getvalue().toString() + " " + str7 + " = " + decimalFormat.format(j3).toString() + " " + str8);
+                        textView.setText(getvalue() + " " + str7 + " = " + decimalFormat.format(j3) + " " + str8);
                         break;
                     case "Mass":
                         String str9 = spinner1.getSelectedItem().toString();
                         String str10 = spinner2.getSelectedItem().toString();
                         Double j7 = c.massConvert(getvalue(), str9, str10);
-                        textView.setText(getvalue().toString() + " " + str9 + " = " + decimalFormat.format(j7).toString() + " " + str10);
+                        textView.setText(getvalue() + " " + str9 + " = " + decimalFormat.format(j7) + " " + str10);
                         break;
                     case "Speed":
                         String str11 = spinner1.getSelectedItem().toString();
                         String str12 = spinner2.getSelectedItem().toString();
                         Double j4 = c.speedConvert(getvalue(), str11, str12);
-                        String str4String = Double.toString(j4);
-                        textView.setText(getvalue().toString() + " " + str11 + " = " + decimalFormat.format(j4).toString() + " " + str12);
+                        textView.setText(getvalue() + " " + str11 + " = " + decimalFormat.format(j4) + " " + str12);
                         break;
                     case "Temperature":
                         String str13 = spinner1.getSelectedItem().toString();
                         String str14 = spinner2.getSelectedItem().toString();
                         Double j5 = c.tempConvert(getvalue(), str13, str14);
-                        String str5String = Double.toString(j5);
-                        textView.setText(getvalue().toString() + " " + str13 + " = " + decimalFormat.format(j5).toString() + " " + str14);
+                        textView.setText(getvalue() + " " + str13 + " = " + decimalFormat.format(j5) + " " + str14);
                         break;
                     case "Time":
                         String str15 = spinner1.getSelectedItem().toString();
                         String str16 = spinner2.getSelectedItem().toString();
                         Double j6 = c.timeConvert(getvalue(), str15, str16);
-                        String str6String = Double.toString(j6);
-                        textView.setText(getvalue().toString() + " " + str15 + " = " + decimalFormat.format(j6).toString() + " " + str16);
+                        textView.setText(getvalue() + " " + str15 + " = " + decimalFormat.format(j6) + " " + str16);
                         break;
                     case "Force":
                         String str17 = spinner1.getSelectedItem().toString();
                         String str18 = spinner2.getSelectedItem().toString();
                         Double j9 = c.forceConvert(getvalue(), str17, str18);
-                        String str7String = Double.toString(j9);
-                        textView.setText(getvalue().toString() + " " + str17 + " = " + decimalFormat.format(j9).toString() + " " + str18);
+                        textView.setText(getvalue() + " " + str17 + " = " + decimalFormat.format(j9) + " " + str18);
                         break;
                     case "Metric":
                         String str19 = spinner1.getSelectedItem().toString();
                         String str20 = spinner2.getSelectedItem().toString();
                         Double j8 = c.metricConvert(getvalue(), str19, str20);
-                        String str8String = Double.toString(j8);
-                        textView.setText(getvalue().toString() + " " + str19 + " = " + decimalFormat.format(j8).toString() + " " + str20);
+                        textView.setText(getvalue() + " " + str19 + " = " + decimalFormat.format(j8) + " " + str20);
                         break;
                 }
             }
