@@ -107,76 +107,76 @@ public class UnitCalcActivity extends AppCompatActivity implements AdapterView.O
                 hideKeyboard(v);
                 // The result area is shown on every click, even when no case below matches.
                 result.setVisibility(View.VISIBLE);
-                Converter c=new Converter();
+                Converter converter=new Converter();
                 // There is no grouping and at most two decimals: 1234.5678 shows as 1234.57, and
                 // 0.004 shows as 0.
                 DecimalFormat decimalFormat=new DecimalFormat("########.##");
-                String sp5=spinner.getSelectedItem().toString();
+                String category=spinner.getSelectedItem().toString();
                 // Each case matches a category name by its text, so it must equal its entry in
                 // calculationList exactly. An unmatched name shows the result area with its
                 // previous text unchanged.
-                switch(sp5) {
+                switch(category) {
                     case "Area":
-                        String str = spinner1.getSelectedItem().toString();
-                        String str2 = spinner2.getSelectedItem().toString();
+                        String areaFrom = spinner1.getSelectedItem().toString();
+                        String areaTo = spinner2.getSelectedItem().toString();
                         // getvalue parses the field again for the display, which uses
                         // Double.toString, so an input of 5 is shown as 5.0.
-                        Double j = c.areaConvert(getvalue(), str, str2);
-                        textView.setText(getvalue() + " " + str + " = " + decimalFormat.format(j) + " " + str2);
+                        Double area = converter.areaConvert(getvalue(), areaFrom, areaTo);
+                        textView.setText(getvalue() + " " + areaFrom + " = " + decimalFormat.format(area) + " " + areaTo);
                         break;
                     case "Length":
-                        String str3 = spinner1.getSelectedItem().toString();
-                        String str4 = spinner2.getSelectedItem().toString();
-                        Double j1 = c.lengthConvert(getvalue(), str3, str4);
-                        textView.setText(getvalue() + " " + str3 + " = " + decimalFormat.format(j1) + " " + str4);
+                        String lengthFrom = spinner1.getSelectedItem().toString();
+                        String lengthTo = spinner2.getSelectedItem().toString();
+                        Double length = converter.lengthConvert(getvalue(), lengthFrom, lengthTo);
+                        textView.setText(getvalue() + " " + lengthFrom + " = " + decimalFormat.format(length) + " " + lengthTo);
                         break;
                     case "Pressure":
-                        String str5 = spinner1.getSelectedItem().toString();
-                        String str6 = spinner2.getSelectedItem().toString();
-                        Double j2 = c.pressureConvert(getvalue(), str5, str6);
-                        textView.setText(getvalue() + " " + str5 + " = " + decimalFormat.format(j2) + " " + str6);
+                        String pressureFrom = spinner1.getSelectedItem().toString();
+                        String pressureTo = spinner2.getSelectedItem().toString();
+                        Double pressure = converter.pressureConvert(getvalue(), pressureFrom, pressureTo);
+                        textView.setText(getvalue() + " " + pressureFrom + " = " + decimalFormat.format(pressure) + " " + pressureTo);
                         break;
                     case "Volume":
-                        String str7 = spinner1.getSelectedItem().toString();
-                        String str8 = spinner2.getSelectedItem().toString();
-                        Double j3 = c.volumeConvert(getvalue(), str7, str8);
-                        textView.setText(getvalue() + " " + str7 + " = " + decimalFormat.format(j3) + " " + str8);
+                        String volumeFrom = spinner1.getSelectedItem().toString();
+                        String volumeTo = spinner2.getSelectedItem().toString();
+                        Double volume = converter.volumeConvert(getvalue(), volumeFrom, volumeTo);
+                        textView.setText(getvalue() + " " + volumeFrom + " = " + decimalFormat.format(volume) + " " + volumeTo);
                         break;
                     case "Mass":
-                        String str9 = spinner1.getSelectedItem().toString();
-                        String str10 = spinner2.getSelectedItem().toString();
-                        Double j7 = c.massConvert(getvalue(), str9, str10);
-                        textView.setText(getvalue() + " " + str9 + " = " + decimalFormat.format(j7) + " " + str10);
+                        String massFrom = spinner1.getSelectedItem().toString();
+                        String massTo = spinner2.getSelectedItem().toString();
+                        Double mass = converter.massConvert(getvalue(), massFrom, massTo);
+                        textView.setText(getvalue() + " " + massFrom + " = " + decimalFormat.format(mass) + " " + massTo);
                         break;
                     case "Speed":
-                        String str11 = spinner1.getSelectedItem().toString();
-                        String str12 = spinner2.getSelectedItem().toString();
-                        Double j4 = c.speedConvert(getvalue(), str11, str12);
-                        textView.setText(getvalue() + " " + str11 + " = " + decimalFormat.format(j4) + " " + str12);
+                        String speedFrom = spinner1.getSelectedItem().toString();
+                        String speedTo = spinner2.getSelectedItem().toString();
+                        Double speed = converter.speedConvert(getvalue(), speedFrom, speedTo);
+                        textView.setText(getvalue() + " " + speedFrom + " = " + decimalFormat.format(speed) + " " + speedTo);
                         break;
                     case "Temperature":
-                        String str13 = spinner1.getSelectedItem().toString();
-                        String str14 = spinner2.getSelectedItem().toString();
-                        Double j5 = c.tempConvert(getvalue(), str13, str14);
-                        textView.setText(getvalue() + " " + str13 + " = " + decimalFormat.format(j5) + " " + str14);
+                        String temperatureFrom = spinner1.getSelectedItem().toString();
+                        String temperatureTo = spinner2.getSelectedItem().toString();
+                        Double temperature = converter.tempConvert(getvalue(), temperatureFrom, temperatureTo);
+                        textView.setText(getvalue() + " " + temperatureFrom + " = " + decimalFormat.format(temperature) + " " + temperatureTo);
                         break;
                     case "Time":
-                        String str15 = spinner1.getSelectedItem().toString();
-                        String str16 = spinner2.getSelectedItem().toString();
-                        Double j6 = c.timeConvert(getvalue(), str15, str16);
-                        textView.setText(getvalue() + " " + str15 + " = " + decimalFormat.format(j6) + " " + str16);
+                        String timeFrom = spinner1.getSelectedItem().toString();
+                        String timeTo = spinner2.getSelectedItem().toString();
+                        Double time = converter.timeConvert(getvalue(), timeFrom, timeTo);
+                        textView.setText(getvalue() + " " + timeFrom + " = " + decimalFormat.format(time) + " " + timeTo);
                         break;
                     case "Force":
-                        String str17 = spinner1.getSelectedItem().toString();
-                        String str18 = spinner2.getSelectedItem().toString();
-                        Double j9 = c.forceConvert(getvalue(), str17, str18);
-                        textView.setText(getvalue() + " " + str17 + " = " + decimalFormat.format(j9) + " " + str18);
+                        String forceFrom = spinner1.getSelectedItem().toString();
+                        String forceTo = spinner2.getSelectedItem().toString();
+                        Double force = converter.forceConvert(getvalue(), forceFrom, forceTo);
+                        textView.setText(getvalue() + " " + forceFrom + " = " + decimalFormat.format(force) + " " + forceTo);
                         break;
                     case "Metric":
-                        String str19 = spinner1.getSelectedItem().toString();
-                        String str20 = spinner2.getSelectedItem().toString();
-                        Double j8 = c.metricConvert(getvalue(), str19, str20);
-                        textView.setText(getvalue() + " " + str19 + " = " + decimalFormat.format(j8) + " " + str20);
+                        String metricFrom = spinner1.getSelectedItem().toString();
+                        String metricTo = spinner2.getSelectedItem().toString();
+                        Double metric = converter.metricConvert(getvalue(), metricFrom, metricTo);
+                        textView.setText(getvalue() + " " + metricFrom + " = " + decimalFormat.format(metric) + " " + metricTo);
                         break;
                 }
             }
@@ -234,11 +234,11 @@ public class UnitCalcActivity extends AppCompatActivity implements AdapterView.O
     }
     // fill both unit spinners for the chosen category
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         fragmentManager = getSupportFragmentManager();
-        // i is the position in calculationList. Each case gives both unit spinners one shared
+        // position is the index in calculationList. Each case gives both unit spinners one shared
         // adapter built from the matching unit array, so both start at that array's first unit.
-        switch (i) {
+        switch (position) {
             case 0:
                 ArrayAdapter<CharSequence> adapter=ArrayAdapter.createFromResource(this, R.array.area_units, R.layout.spinner_back);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
