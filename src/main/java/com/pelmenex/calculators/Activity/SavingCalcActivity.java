@@ -197,8 +197,8 @@ public class SavingCalcActivity extends AppCompatActivity {
         });
 
         //Hide keyboard when touching the layout
-        RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.main_relative);
-        linearLayout.setOnTouchListener(new View.OnTouchListener() {
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_relative);
+        relativeLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard(v);
@@ -212,8 +212,8 @@ public class SavingCalcActivity extends AppCompatActivity {
         radioGroup = (RadioGroup) findViewById(R.id.time_period);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                radioButton = (RadioButton) findViewById(i);
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                radioButton = (RadioButton) findViewById(checkedId);
                 if (radioButton.getText().equals(getResources().getString(R.string.saving_year))) {
                     tv_saving_duration.setText(getResources().getString(R.string.saving_period) + " (" + radioButton.getText() + ")");
                 } else {
