@@ -55,7 +55,7 @@ public class SettingActivity extends AppCompatActivity {
     Toolbar toolbar;
     SharedPreferences preferences;
     SwitchCompat currency_switch, discount_switch, emi_switch, health_switch, saving_switch, tip_switch, unit_switch;
-    SharedPreferences preferences_editor;
+    SharedPreferences favorite_preferences;
     LinearLayout language;
     LinearLayout linearLayout;
     TextView lan;
@@ -171,13 +171,13 @@ public class SettingActivity extends AppCompatActivity {
         currency_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences_editor = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+                favorite_preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
                 if (b) {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_CURRENCY, String.valueOf(b));
                     editor.apply();
                 } else {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_CURRENCY, String.valueOf(b));
                     editor.apply();
                 }
@@ -187,13 +187,13 @@ public class SettingActivity extends AppCompatActivity {
         discount_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences_editor = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+                favorite_preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
                 if (b) {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_DISCOUNT, String.valueOf(b));
                     editor.apply();
                 } else {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_DISCOUNT, String.valueOf(b));
                     editor.apply();
                 }
@@ -203,13 +203,13 @@ public class SettingActivity extends AppCompatActivity {
         emi_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences_editor = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+                favorite_preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
                 if (b) {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_EMI, String.valueOf(b));
                     editor.apply();
                 } else {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_EMI, String.valueOf(b));
                     editor.apply();
                 }
@@ -219,13 +219,13 @@ public class SettingActivity extends AppCompatActivity {
         health_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences_editor = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+                favorite_preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
                 if (b) {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_HEALTH, String.valueOf(b));
                     editor.apply();
                 } else {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_HEALTH, String.valueOf(b));
                     editor.apply();
                 }
@@ -235,13 +235,13 @@ public class SettingActivity extends AppCompatActivity {
         saving_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences_editor = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+                favorite_preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
                 if (b) {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_SAVING, String.valueOf(b));
                     editor.apply();
                 } else {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_SAVING, String.valueOf(b));
                     editor.apply();
                 }
@@ -251,13 +251,13 @@ public class SettingActivity extends AppCompatActivity {
         tip_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences_editor = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+                favorite_preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
                 if (b) {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_TIP, String.valueOf(b));
                     editor.apply();
                 } else {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_TIP, String.valueOf(b));
                     editor.apply();
                 }
@@ -267,13 +267,13 @@ public class SettingActivity extends AppCompatActivity {
         unit_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences_editor = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+                favorite_preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
                 if (b) {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_UNIT, String.valueOf(b));
                     editor.apply();
                 } else {
-                    SharedPreferences.Editor editor = preferences_editor.edit();
+                    SharedPreferences.Editor editor = favorite_preferences.edit();
                     editor.putString(FAVORITES_UNIT, String.valueOf(b));
                     editor.apply();
                 }
