@@ -149,24 +149,24 @@ public class TipCalcActivity extends AppCompatActivity {
                     // setText below would call this watcher again, so it is detached first to stop
                     // the recursion. Every exit path, including the catch, must attach it again.
                     total_bill.removeTextChangedListener(this);
-                    String str1 = total_bill.getText().toString();
-                    if (str1 != null && !str1.equals("")) {
+                    String value = total_bill.getText().toString();
+                    if (value != null && !value.equals("")) {
                         // A leading "." becomes "0.", which the formatter returns unchanged.
-                        if (str1.startsWith(".")) {
+                        if (value.startsWith(".")) {
                             total_bill.setText("0.");
                         }
                         // A leading zero not followed by "." clears the field, so "05" becomes
                         // empty. The empty text then makes getDecimalFormattedString throw, and
                         // the catch attaches the watcher again.
-                        if (str1.startsWith("0") && !str1.startsWith("0.")) {
+                        if (value.startsWith("0") && !value.startsWith("0.")) {
                             total_bill.setText("");
 
                         }
                         // Existing commas are removed so the grouping is worked out again from the
                         // raw digits on every edit.
-                        String str2 = total_bill.getText().toString().replaceAll(",", "");
-                        if (!str1.equals(""))
-                            total_bill.setText(getDecimalFormattedString(str2));
+                        String str = total_bill.getText().toString().replaceAll(",", "");
+                        if (!value.equals(""))
+                            total_bill.setText(getDecimalFormattedString(str));
                         // setText puts the cursor at the start, so it is moved to the end to let
                         // typing continue.
                         total_bill.setSelection(total_bill.getText().toString().length());
