@@ -394,8 +394,6 @@ public class EmiCalcActivity extends AppCompatActivity {
                         MONTH = new TextView(EmiCalcActivity.this);
                         TableRow.LayoutParams col1 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT);
                         col1.weight = 1.0f;
-                        TableRow.LayoutParams col2 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT);
-                        col2.weight = 1.0f;
 
                         MONTH.setLayoutParams(col1);
                         MONTH.setText(month.format(i));
